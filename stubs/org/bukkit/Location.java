@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public class Location {
+	public World getWorld() { return new World(); }
+}

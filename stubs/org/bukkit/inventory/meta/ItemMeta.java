@@ -1,0 +1,17 @@
+// Bukkit API stand-in.
+package org.bukkit.inventory.meta;
+
+import java.util.*;
+import org.bukkit.enchantments.Enchantment;
+
+public class ItemMeta {
+	private String displayName;
+	public List<String> lore;
+	public final Map<Enchantment, Integer> enchants = new HashMap<>();
+
+	public String getDisplayName() { return displayName; }
+	public void setDisplayName(String name) { displayName = name; }
+	public void setLore(List<String> lore) { this.lore = lore; }
+	public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) { enchants.put(enchantment, level); }
+	public boolean hasEnchant(Enchantment enchantment) { return enchants.containsKey(enchantment); }
+}

@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit.potion;
+
+public class PotionEffect {
+	private final String text;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		text = type + " for " + duration + " ticks, amplifier " + amplifier;
+	}
+
+	public String toString() { return text; }
+}
