@@ -22,12 +22,10 @@ public class Server {
 	public PluginManager getPluginManager() { return pluginManager; }
 	public void addRecipe(ShapelessRecipe recipe) { recipes.add(recipe); }
 
-	// The server is its own scheduler.
 	public Server getScheduler() { return this; }
 
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { dueTicks.put(task, tick + delay); }
 
-	// Host side.
 	public void passTicks(int ticks) {
 		for (long end = tick + ticks; tick < end;) {
 			tick++;
@@ -52,21 +50,21 @@ public class Server {
 	}
 
 	public void click(Player player, Action action, ItemStack hand) throws ReflectiveOperationException {
-		player.getInventory().setItem(0, hand);
+		player.getInventory().setItem(player.getInventory().getHeldItemSlot(), hand);
 		pluginManager.callEvent(new PlayerInteractEvent(player, action));
 	}
 
 	public static void main(String[] args) throws ReflectiveOperationException {
 		Server server = new Server();
 		JavaPlugin plugin = server.enable(new File("plugins/Amazing"));
-		Player player = new Player(Double.parseDouble(args[0]));
+		Player player = new Player(4);
 		ItemStack water = new ItemStack(POTION);
 		water.getItemMeta().setDisplayName("Water Bottle");
 		for (ItemStack hand : new ItemStack[] {new ItemStack(PAPER), server.craft(DIAMOND, PAPER), water}) {
 			server.click(player, Action.RIGHT_CLICK_AIR, hand);
 			System.out.println("clicked " + hand.getType() + ", health " + player.getHealth());
 		}
-		player.getInventory().setItem(0, new ItemStack(GLASS_BOTTLE)); // drunk
+		player.getInventory().setItem(0, new ItemStack(GLASS_BOTTLE));
 		server.passTicks(35);
 		System.out.println("35 ticks later, health " + player.getHealth());
 		plugin.onDisable();

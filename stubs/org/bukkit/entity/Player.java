@@ -7,7 +7,6 @@ import org.bukkit.inventory.*;
 import org.bukkit.potion.PotionEffect;
 
 public class Player {
-	// What the player was told, heard and given.
 	public final List<String> log = new ArrayList<>();
 	private final PlayerInventory inventory = new PlayerInventory();
 	private double health;

@@ -12,5 +12,6 @@ public class PlayerInventory {
 
 	public void remove(ItemStack item) { Collections.replaceAll(Arrays.asList(contents), item, null); }
 
-	public int getHeldItemSlot() { return 0; }
+	public int heldItemSlot;
+	public int getHeldItemSlot() { return heldItemSlot; }
 }

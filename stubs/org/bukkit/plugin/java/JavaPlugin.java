@@ -12,7 +12,6 @@ public abstract class JavaPlugin {
 	private File configFile;
 	private FileConfiguration config;
 
-	// The host hands these in before onEnable.
 	public void init(Server server, File dataFolder) {
 		this.server = server;
 		configFile = new File(dataFolder, "config.yml");

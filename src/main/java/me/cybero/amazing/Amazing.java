@@ -71,7 +71,7 @@ public class Amazing extends JavaPlugin implements Listener
 
 					player.sendMessage(ChatColor.GRAY + "" + ChatColor.ITALIC + "" + "You have been patched up");
 
-					removeInventoryItems(player.getInventory(), Material.PAPER, 1);
+					if(is.getAmount() > 1) is.setAmount(is.getAmount() - 1); else player.getInventory().setItem(hs, null);
 
 					if(num == 0)
 					{
@@ -81,7 +81,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.Less10Heal5")));
 						}
 
-						else if(player.getHealth() >= 11.0)
+						else if(player.getHealth() > 10.0)
 						{
 							player.setHealth(20.0);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.More11Heal5")));
@@ -96,7 +96,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.Less8Heal6")));
 						}
 
-						else if(player.getHealth() >= 9.0)
+						else if(player.getHealth() > 8.0)
 						{
 							player.setHealth(20.0);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.More9Heal6")));
@@ -111,7 +111,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.Less6Heal7")));
 						}
 
-						else if(player.getHealth() >= 7.0)
+						else if(player.getHealth() > 6.0)
 						{
 							player.setHealth(20.0);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Bandage.More7Heal7")));
@@ -134,17 +134,17 @@ public class Amazing extends JavaPlugin implements Listener
 		{
 			public void run(){
 				Location location = player.getLocation();
-				ItemStack is = player.getItemInHand();
+				ItemStack is = player.getInventory().getItem(hs);
 				int num = random.nextInt(3); //Low, Med, High for healing random
 
 				// Runs 35 ticks later, which is 1.75 seconds at 20 ticks per second. An empty
 				// glass bottle in the slot that held the potion means the drink was finished;
 				// otherwise nothing happens.
-				if(player.getInventory().getItem(hs).getType() == Material.GLASS_BOTTLE)
+				if(is != null && is.getType() == Material.GLASS_BOTTLE)
 				{
 					location.getWorld().playEffect(location, Effect.MOBSPAWNER_FLAMES, 2004);
 					player.playSound(player.getLocation(), Sound.LEVEL_UP, 3.0f, 3.0f);
-					player.getInventory().remove(is); //Remove the item in hand
+					player.getInventory().remove(is); //Remove the empty bottle
 					// Lasts 150 ticks, which is 7.5 seconds. SodaStrength is the amplifier, so 0
 					// gives Speed I.
 					player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 150,(getConfig().getInt("SodaStrength")))); //SPEED
@@ -160,7 +160,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.Less14Heal3")));
 						}
 
-						else if(player.getHealth() >= 15.0) //High Health
+						else if(player.getHealth() > 14.0) //High Health
 						{
 							player.setHealth(20.0); //20 is max health
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.More15Heal3")));
@@ -175,7 +175,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.Less12Heal4")));
 						}
 
-						else if(player.getHealth() >= 13.0)
+						else if(player.getHealth() > 12.0)
 						{
 							player.setHealth(20.0);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.More13Heal4")));
@@ -190,7 +190,7 @@ public class Amazing extends JavaPlugin implements Listener
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.Less10Heal5")));
 						}
 
-						else if(player.getHealth() >= 11.0)
+						else if(player.getHealth() > 10.0)
 						{
 							player.setHealth(20.0);
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soda.More11Heal5")));

@@ -17,6 +17,7 @@ class AmazingTest {
 	File dir;
 	Server server = new Server();
 	Player player = new Player(4);
+	PlayerInventory inventory = player.getInventory();
 
 	String read(File file) throws Exception { return new String(Files.readAllBytes(file.toPath())); }
 
@@ -25,7 +26,7 @@ class AmazingTest {
 		return (Amazing) server.enable(dir);
 	}
 
-	// From health 4 a tier heals 2 health a heart, and its message tells how many.
+	// A tier's message tells the hearts it healed from health 4.
 	void assertHealed(String message) {
 		assertEquals("message: \u00a7" + message + (int) (player.getHealth() - 4) / 2 + " hearts", player.log.get(player.log.size() - 1));
 		assertEquals(0, player.getHealth() % 2);
@@ -49,12 +50,18 @@ class AmazingTest {
 		ItemStack bandage = server.craft(PAPER, DIAMOND);
 		assertEquals("\u00a7cBandage{ARROW_KNOCKBACK=4}[\u00a77\u00a7oHeals 5-7 Hearts]",
 				bandage.getItemMeta().getDisplayName() + bandage.getItemMeta().enchants + bandage.getItemMeta().lore);
-		server.click(player, RIGHT_CLICK_AIR, new ItemStack(PAPER));
 		server.click(player, RIGHT_CLICK_AIR, null);
+		server.click(player, RIGHT_CLICK_AIR, new ItemStack(PAPER));
+		inventory.heldItemSlot = 1;
 		server.click(player, RIGHT_CLICK_AIR, bandage);
 		assertEquals("message: \u00a77\u00a7oYou have been patched up", player.log.get(1));
 		assertHealed("aBandage: +");
-		assertNull(player.getInventory().getItem(0));
+		assertEquals("PAPER null", inventory.getItem(0).getType() + " " + inventory.getItem(1));
+		for (int i = 0; i < 20; i++) {
+			player.setHealth(10.5);
+			server.click(player, RIGHT_CLICK_AIR, bandage);
+			assertTrue(player.getHealth() > 10.5);
+		}
 	}
 
 	@Test
@@ -63,23 +70,30 @@ class AmazingTest {
 		ItemStack water = new ItemStack(POTION), bottle = new ItemStack(GLASS_BOTTLE);
 		water.getItemMeta().setDisplayName("Water Bottle");
 		server.click(player, LEFT_CLICK_AIR, water);
-		player.getInventory().setItem(0, bottle);
+		inventory.setItem(0, bottle);
 		server.passTicks(35);
 		server.click(player, RIGHT_CLICK_AIR, water);
 		server.passTicks(35);
 		server.click(player, RIGHT_CLICK_BLOCK, water);
-		player.getInventory().setItem(0, bottle);
+		inventory.setItem(0, bottle);
+		inventory.heldItemSlot = 1;
 		server.passTicks(34);
 		assertTrue(player.log.isEmpty());
 		server.passTicks(1);
 		assertEquals("potion effect: SPEED for 150 ticks, amplifier 2", player.log.get(1));
 		assertHealed("bSoda: +");
-		assertNull(player.getInventory().getItem(0));
+		assertNull(inventory.getItem(0));
+		for (int i = 0; i < 20; i++) {
+			player.setHealth(14.5);
+			server.click(player, RIGHT_CLICK_AIR, water);
+			inventory.setItem(1, bottle);
+			server.passTicks(35);
+			assertTrue(player.getHealth() > 14.5);
+		}
 	}
 
 	@Test
 	void removeInventoryItemsTakesAcrossStacksOfItsType() {
-		PlayerInventory inventory = player.getInventory();
 		inventory.setItem(0, new ItemStack(PAPER, 3));
 		inventory.setItem(1, new ItemStack(DIAMOND, 4));
 		inventory.setItem(2, new ItemStack(PAPER, 4));
