@@ -251,9 +251,9 @@ public class Amazing extends JavaPlugin implements Listener
 				im.setDisplayName(ChatColor.RED + "Bandage");
 				// Level 4 knockback marks the bandage; onPlayerInteract checks for it.
 				im.addEnchant(Enchantment.ARROW_KNOCKBACK, 4, true);
-				ArrayList<String> Bandage = new ArrayList<String>();
-				Bandage.add("" + ChatColor.GRAY + ChatColor.ITALIC + "Heals 5-7 Hearts");
-				im.setLore(Bandage);
+				ArrayList<String> lore = new ArrayList<String>();
+				lore.add("" + ChatColor.GRAY + ChatColor.ITALIC + "Heals 5-7 Hearts");
+				im.setLore(lore);
 				is.setItemMeta(im);
 				break;
 		}
