@@ -15,5 +15,8 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) { return Objects.toString(get(path), null); }
-	public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+	public int getInt(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).intValue() : 0;
+	}
 }
